@@ -118,7 +118,7 @@ public class SplashActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                YmSdkApi.showSplashAd(mActivity, (ViewGroup) findViewById(R.id.splash_container), Config.MiAdsParam.FETCH_TIME_OUT, new YmSplashListener() {
+                YmSdkApi.showSplashAd(mActivity, findViewById(R.id.splash_container), Config.MiAdsParam.FETCH_TIME_OUT, new YmSplashListener() {
 
                     @Override
                     public void onAdClicked() {
@@ -210,7 +210,7 @@ public class SplashActivity extends Activity {
         if (!SettingSp.getInstance().getBooleanValue(Config.ConfigureKey.IS_AGREE_PROTOCOL, false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.DuiaAlertDialogBackground);
             View mProtocolView = mActivity.getLayoutInflater().inflate(R.layout.ym_protocol_dialog_layout, null);
-            TextView clsAgreement = (TextView) mProtocolView.findViewById(R.id.text5);
+            TextView clsAgreement = mProtocolView.findViewById(R.id.text5);
             clsAgreement.setClickable(true);
             clsAgreement.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -222,7 +222,7 @@ public class SplashActivity extends Activity {
                     mActivity.startActivity(intent);
                 }
             });
-            TextView clsPrivacy = (TextView) mProtocolView.findViewById(R.id.text7);
+            TextView clsPrivacy = mProtocolView.findViewById(R.id.text7);
             clsPrivacy.setClickable(true);
             clsPrivacy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -234,7 +234,7 @@ public class SplashActivity extends Activity {
                     mActivity.startActivity(intent);
                 }
             });
-            TextView clsCancel = (TextView) mProtocolView.findViewById(R.id.dialog_no);
+            TextView clsCancel = mProtocolView.findViewById(R.id.dialog_no);
             clsCancel.setClickable(true);
             clsCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
