@@ -28,7 +28,7 @@ public class DalneZoApplication extends Application implements MiSplashEndListen
         mApp = this;
 
         YmInitParam param = new YmInitParam.Builder()
-            .setScreenOrientation(0)
+            .setScreenOrientation(Config.MiUnionParam.SCREEN_ORIENTATION)
             .setEnableLog(false)
             .setEnableAdManager(true)
             .setAppId("YOUR_MI_APP_ID")
