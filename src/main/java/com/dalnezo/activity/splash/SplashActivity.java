@@ -209,8 +209,8 @@ public class SplashActivity extends Activity {
         // Defaults to false, so the dialog shows on first launch and after any decline.
         if (!SettingSp.getInstance().getBooleanValue(Config.ConfigureKey.IS_AGREE_PROTOCOL, false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.DuiaAlertDialogBackground);
-            View mProtocolView = mActivity.getLayoutInflater().inflate(R.layout.ym_protocol_dialog_layout, null);
-            TextView clsAgreement = mProtocolView.findViewById(R.id.text5);
+            View protocolView = mActivity.getLayoutInflater().inflate(R.layout.ym_protocol_dialog_layout, null);
+            TextView clsAgreement = protocolView.findViewById(R.id.text5);
             clsAgreement.setClickable(true);
             clsAgreement.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -222,7 +222,7 @@ public class SplashActivity extends Activity {
                     mActivity.startActivity(intent);
                 }
             });
-            TextView clsPrivacy = mProtocolView.findViewById(R.id.text7);
+            TextView clsPrivacy = protocolView.findViewById(R.id.text7);
             clsPrivacy.setClickable(true);
             clsPrivacy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -234,7 +234,7 @@ public class SplashActivity extends Activity {
                     mActivity.startActivity(intent);
                 }
             });
-            TextView clsCancel = mProtocolView.findViewById(R.id.dialog_no);
+            TextView clsCancel = protocolView.findViewById(R.id.dialog_no);
             clsCancel.setClickable(true);
             clsCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -245,7 +245,7 @@ public class SplashActivity extends Activity {
                     mActivity.finish();
                 }
             });
-            mProtocolView.findViewById(R.id.dialog_yes).setOnClickListener(new View.OnClickListener() {
+            protocolView.findViewById(R.id.dialog_yes).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The flag is saved before SDK init and login. Once saved, later launches skip
@@ -259,7 +259,7 @@ public class SplashActivity extends Activity {
                 }
             });
             // With cancel and outside touch disabled, the buttons are the only way out.
-            builder.setView(mProtocolView).setCancelable(false);
+            builder.setView(protocolView).setCancelable(false);
             mAlertDialog = builder.show();
             mAlertDialog.setCanceledOnTouchOutside(false);
         } else {
